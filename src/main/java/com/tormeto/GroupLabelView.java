@@ -28,6 +28,7 @@ public class GroupLabelView extends View
     mFront_color = t.getColor(1,0xFFFFFFFF);
     mText_color = t.getColor(2,0xFF0000FF);
     mText_size = t.getDimension(3,13.0f);
+    t.recycle();
     initPaint();
   }
 
