@@ -22,7 +22,7 @@ public class GroupFragment extends Fragment {
 
         // Passes the application's lists without cloning; pages stays in book order, as getPager
         // requires.
-        GroupAadapter mGroupAdapter = new GroupAadapter(
+        GroupAdapter mGroupAdapter = new GroupAdapter(
                 getActivity(),
                 ((MyApplication) getActivity().getApplication()).getGroup(),
                 ((MyApplication) getActivity().getApplication()).getPages(),

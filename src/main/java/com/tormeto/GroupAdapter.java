@@ -16,11 +16,11 @@ import com.freebook.quran.v2.R;
 import java.util.ArrayList;
 
 /**
- * GroupAadapter
+ * GroupAdapter
  * <p/>
  * 九个为一组,第一个是标题节点,后面是8个内容节点
  */
-public class GroupAadapter extends BaseAdapter implements View.OnClickListener {
+public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
     private final int TITLE_STYLE = 0;
 
     private final int CONTENT_STYLE = 1;
@@ -35,7 +35,7 @@ public class GroupAadapter extends BaseAdapter implements View.OnClickListener {
 
     private ArrayList<String> surahList = new ArrayList<String>();
 
-    public GroupAadapter(Context context, ArrayList<GroupBean> g, ArrayList<PageBean> p, ArrayList<ContentBean> c) {
+    public GroupAdapter(Context context, ArrayList<GroupBean> g, ArrayList<PageBean> p, ArrayList<ContentBean> c) {
         mContext = context;
         groups = g;
         pages = p;
