@@ -19,13 +19,13 @@ import java.util.ArrayList;
 public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.ViewHolder> {
     private Context mContext;
 
-    private ArrayList<ContentBean> contens = new ArrayList<ContentBean>();
+    private ArrayList<ContentBean> contents = new ArrayList<ContentBean>();
 
     private ArrayList<Bean> list = new ArrayList<Bean>();
 
     private Typeface externalFont = null;
 
-    private PageBean mStartBen;
+    private PageBean mStartBean;
 
     private PageBean mEndBean;
 
@@ -33,11 +33,11 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
 
     public ContentItemAdapter(Activity context, PageBean startBean, PageBean endBean, ArrayList<ChapterBean> chapterList) {
         mContext = context;
-        mStartBen = startBean;
+        mStartBean = startBean;
         mEndBean = endBean;
         mChapterList = chapterList;
         externalFont = Typeface.createFromAsset(context.getAssets(), "fonts/quran_font.ttf");
-        contens = (ArrayList) ((MyApplication) context.getApplication()).getContent().clone();
+        contents = (ArrayList) ((MyApplication) context.getApplication()).getContent().clone();
         setData();
     }
 
@@ -45,42 +45,42 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
      * 装载数据
      */
     private void setData() {
-        // The list is cleared so that Refresh replaces rows instead of appending to them.
+        // The list is cleared so that refresh replaces rows instead of appending to them.
         list.clear();
         // Chapter i + 1 runs from start aya if it is the start chapter, and from aya 1 otherwise.
         // It runs to its own end, or to end aya in the end chapter. Start 2:250 with end 3:10
         // gives 2:250 to chapter 2's end, then 3:1 to 3:10. If end sura is before start sura, no
         // rows result.
-        for (int i = mStartBen.sura - 1; i <= mEndBean.sura - 1; i++) {
+        for (int i = mStartBean.sura - 1; i <= mEndBean.sura - 1; i++) {
             if (i < mEndBean.sura - 1) {
-                if (i == mStartBen.sura - 1) {
-                    for (int j = mStartBen.aya - 1; j < contens.get(i).list.size(); j++) {
+                if (i == mStartBean.sura - 1) {
+                    for (int j = mStartBean.aya - 1; j < contents.get(i).list.size(); j++) {
                         Bean bean = new Bean();
                         bean.sura = i + 1;
                         bean.aya = j + 1;
-                        bean.content = contens.get(i).list.get(j);
+                        bean.content = contents.get(i).list.get(j);
                         list.add(bean);
                     }
                 } else {
-                    for (int j = 0; j < contens.get(i).list.size(); j++) {
+                    for (int j = 0; j < contents.get(i).list.size(); j++) {
                         Bean bean = new Bean();
                         bean.sura = i + 1;
                         bean.aya = j + 1;
-                        bean.content = contens.get(i).list.get(j);
+                        bean.content = contents.get(i).list.get(j);
                         list.add(bean);
                     }
                 }
             } else {
                 if (i == mEndBean.sura - 1) {
-                    if (mEndBean.sura == mStartBen.sura) {
-                        for (int j = mStartBen.aya - 1; j < mEndBean.aya; j++) {
+                    if (mEndBean.sura == mStartBean.sura) {
+                        for (int j = mStartBean.aya - 1; j < mEndBean.aya; j++) {
                             Bean bean = new Bean();
                             bean.sura = i + 1;
                             bean.aya = j + 1;
                             // Only the end chapter checks bounds here: a verse with no text is
                             // still listed, but with null content.
-                            if (contens.size() > i && contens.get(i).list.size() > j)
-                                bean.content = contens.get(i).list.get(j);
+                            if (contents.size() > i && contents.get(i).list.size() > j)
+                                bean.content = contents.get(i).list.get(j);
                             list.add(bean);
                         }
                     } else {
@@ -88,8 +88,8 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
                             Bean bean = new Bean();
                             bean.sura = i + 1;
                             bean.aya = j + 1;
-                            if (contens.size() > i && contens.get(i).list.size() > j)
-                                bean.content = contens.get(i).list.get(j);
+                            if (contents.size() > i && contents.get(i).list.size() > j)
+                                bean.content = contents.get(i).list.get(j);
                             list.add(bean);
                         }
                     }
@@ -99,8 +99,8 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
 
     }
 
-    public void Refresh(PageBean startBean, PageBean endBean) {
-        mStartBen = startBean;
+    public void refresh(PageBean startBean, PageBean endBean) {
+        mStartBean = startBean;
         mEndBean = endBean;
         setData();
         notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
         Bean bean = list.get(position);
 
         if (bean != null) {
-            holder.mTiele.setText(bean.sura + "-" + bean.aya);
+            holder.mTitle.setText(bean.sura + "-" + bean.aya);
             holder.mContent.setText(bean.content);
 
             // A chapter header shows on the first row and on every aya 1. GONE must be set
@@ -147,7 +147,7 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
     class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
-            mTiele = (TextView) itemView.findViewById(R.id.title);
+            mTitle = (TextView) itemView.findViewById(R.id.title);
             mContent = (TextView) itemView.findViewById(R.id.content);
             // The font is loaded in the constructor, before any holder exists, so it is ready
             // here.
@@ -156,7 +156,7 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
             mTitleName = (TextView) itemView.findViewById(R.id.title_name);
         }
 
-        TextView mTiele;
+        TextView mTitle;
         TextView mContent;
         View mTitleLayout;
         TextView mTitleName;

@@ -41,7 +41,7 @@ public class ContentActivityTest {
         ContentItemAdapter.ViewHolder holder = adapter.onCreateViewHolder(
                 (RecyclerView) page.findViewById(R.id.recyclerview), 0);
         adapter.onBindViewHolder(holder, position);
-        return new String[] {holder.mTiele.getText().toString(), holder.mContent.getText().toString(),
+        return new String[] {holder.mTitle.getText().toString(), holder.mContent.getText().toString(),
                 holder.mTitleLayout.getVisibility() == View.VISIBLE ? holder.mTitleName.getText().toString() : null};
     }
 
@@ -90,7 +90,7 @@ public class ContentActivityTest {
         PageBean end = new PageBean();
         end.sura = 114;
         end.aya = 6;
-        adapter.Refresh(start, end);
+        adapter.refresh(start, end);
         assertEquals(6, adapter.getItemCount());
     }
 }
