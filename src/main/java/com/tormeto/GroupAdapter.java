@@ -169,16 +169,16 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     @Override
-    public View getView(int position, View convertionView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         switch (getItemViewType(position)) {
             case TITLE_STYLE:
                 TitleViewHolder holder = null;
-                if (convertionView == null) {
-                    convertionView = LayoutInflater.from(mContext).inflate(R.layout.item_title_layout, null);
-                    holder = new TitleViewHolder(convertionView);
-                    convertionView.setTag(holder);
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_title_layout, null);
+                    holder = new TitleViewHolder(convertView);
+                    convertView.setTag(holder);
                 } else {
-                    holder = (TitleViewHolder) convertionView.getTag();
+                    holder = (TitleViewHolder) convertView.getTag();
                 }
                 // Title rows are 0, 9, 18 and so on, so this is the 1-based group number.
                 int index = position / 9 + 1;
@@ -190,12 +190,12 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
                 break;
             case CONTENT_STYLE:
                 ContentHolder contentHolder = null;
-                if (convertionView == null) {
-                    convertionView = LayoutInflater.from(mContext).inflate(R.layout.group_item_content_layout, null);
-                    contentHolder = new ContentHolder(convertionView);
-                    convertionView.setTag(contentHolder);
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.group_item_content_layout, null);
+                    contentHolder = new ContentHolder(convertView);
+                    convertView.setTag(contentHolder);
                 } else {
-                    contentHolder = (ContentHolder) convertionView.getTag();
+                    contentHolder = (ContentHolder) convertView.getTag();
                 }
                 int titleCount = position / 9 + 1;
                 // A running 1-based entry number across groups: position 10 shows 9.
@@ -227,6 +227,6 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
             default:
                 break;
         }
-        return convertionView;
+        return convertView;
     }
 }
