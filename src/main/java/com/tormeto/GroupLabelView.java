@@ -75,33 +75,33 @@ public class GroupLabelView extends View
   {
     super.onDraw(canvas);
     int width = getWidth();
-    int heigth = getHeight();
-    canvas.drawCircle(width/2,heigth/2,width/2,mBackPaint);
+    int height = getHeight();
+    canvas.drawCircle(width/2,height/2,width/2,mBackPaint);
     // 组
     int titleCount = mPosition/9 +1;
     // 一下是通过余数来判断绘制样式
-    int myposition = mPosition - titleCount;
-    if(myposition%4==0)
+    int entryPosition = mPosition - titleCount;
+    if(entryPosition%4==0)
     {
-      String testString = String.valueOf(myposition/4+1);
+      String number = String.valueOf(entryPosition/4+1);
 
       Rect bounds = new Rect();
-      mTextPaint.getTextBounds(testString, 0, testString.length(), bounds);
+      mTextPaint.getTextBounds(number, 0, number.length(), bounds);
 
       Paint.FontMetricsInt fontMetrics = mTextPaint.getFontMetricsInt();
       // Centres the text's line box vertically, taking the baseline from the font's top and bottom
       // metrics.
       int baseline = (getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
 
-      canvas.drawText(testString, width/2, baseline, mTextPaint);
+      canvas.drawText(number, width/2, baseline, mTextPaint);
     }
     else
     {
-      int yushu = myposition%4;
-      RectF rectF = new RectF(0,0,width,heigth);
+      int remainder = entryPosition%4;
+      RectF rectF = new RectF(0,0,width,height);
       // Remainder 1 sweeps 270° from 0°, 2 sweeps 180° from 90°, and 3 sweeps 90° from 180°, each
       // over the full circle.
-      switch (yushu)
+      switch (remainder)
       {
         case 1:
           canvas.drawArc(rectF,0f,270f,true,mFrontPaint);
