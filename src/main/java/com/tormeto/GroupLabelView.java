@@ -22,12 +22,11 @@ public class GroupLabelView extends View
   {
     super(context,attributeSet);
     TypedArray t = getContext().obtainStyledAttributes(attributeSet, R.styleable.GroupLabelView);
-    // Attributes are read by index in the styleable's order. The defaults are black back, white
-    // front, blue text, and a size of 13.
-    mBack_color = t.getColor(0,0xFF000000);
-    mFront_color = t.getColor(1,0xFFFFFFFF);
-    mText_color = t.getColor(2,0xFF0000FF);
-    mText_size = t.getDimension(3,13.0f);
+    // The defaults are black back, white front, blue text, and a size of 13.
+    mBack_color = t.getColor(R.styleable.GroupLabelView_back_color,0xFF000000);
+    mFront_color = t.getColor(R.styleable.GroupLabelView_front_color,0xFFFFFFFF);
+    mText_color = t.getColor(R.styleable.GroupLabelView_text_color,0xFF0000FF);
+    mText_size = t.getDimension(R.styleable.GroupLabelView_text_size,13.0f);
     t.recycle();
     initPaint();
   }
