@@ -80,7 +80,7 @@ public class ContentActivity extends AppCompatActivity
     /**
      * 初始化控件
      */
-    mFlipview = (FlipView) findViewById(R.id.flipview);
+    mFlipview = findViewById(R.id.flipview);
     // The adapter must be set before flipTo, or there are no positions to flip to.
     mFlipview.setAdapter(new ContentAdapter());
 
@@ -333,10 +333,10 @@ public class ContentActivity extends AppCompatActivity
 
       public ViewHolder(View view)
       {
-        title = (TextView) view.findViewById(R.id.title);
-        content = (TextView) view.findViewById(R.id.content_text);
-        index = (TextView) view.findViewById(R.id.index_text);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        title = view.findViewById(R.id.title);
+        content = view.findViewById(R.id.content_text);
+        index = view.findViewById(R.id.index_text);
+        recyclerview = view.findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(ContentActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setHasFixedSize(true);

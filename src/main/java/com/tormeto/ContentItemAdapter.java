@@ -147,13 +147,13 @@ public class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.
     class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.title);
-            mContent = (TextView) itemView.findViewById(R.id.content);
+            mTitle = itemView.findViewById(R.id.title);
+            mContent = itemView.findViewById(R.id.content);
             // The font is loaded in the constructor, before any holder exists, so it is ready
             // here.
             mContent.setTypeface(externalFont);
             mTitleLayout = itemView.findViewById(R.id.title_layout);
-            mTitleName = (TextView) itemView.findViewById(R.id.title_name);
+            mTitleName = itemView.findViewById(R.id.title_name);
         }
 
         TextView mTitle;

@@ -133,8 +133,8 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
         View mClickView;
 
         public TitleViewHolder(View v) {
-            mTitleIndex = (TextView) v.findViewById(R.id.title_index);
-            mTitlePage = (TextView) v.findViewById(R.id.title_page);
+            mTitleIndex = v.findViewById(R.id.title_index);
+            mTitlePage = v.findViewById(R.id.title_page);
             mClickView = v.findViewById(R.id.click_view);
         }
     }
@@ -148,11 +148,11 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
         View mContentView;
 
         public ContentHolder(View v) {
-            mContentIndex = (TextView) v.findViewById(R.id.content_index);
-            mContentEn = (TextView) v.findViewById(R.id.content_en);
-            mContentText = (TextView) v.findViewById(R.id.content_text);
-            mContentPage = (TextView) v.findViewById(R.id.content_pager);
-            mLabelView = (GroupLabelView) v.findViewById(R.id.label);
+            mContentIndex = v.findViewById(R.id.content_index);
+            mContentEn = v.findViewById(R.id.content_en);
+            mContentText = v.findViewById(R.id.content_text);
+            mContentPage = v.findViewById(R.id.content_pager);
+            mLabelView = v.findViewById(R.id.label);
             mContentView = v.findViewById(R.id.content_view);
         }
 

@@ -18,7 +18,7 @@ public class GroupFragment extends Fragment {
 
         View content = inflater.inflate(R.layout.fragment_layout, container, false);
 
-        ListView listView = (ListView) content.findViewById(R.id.listview);
+        ListView listView = content.findViewById(R.id.listview);
 
         // Passes the application's lists without cloning; pages stays in book order, as getPager
         // requires.
