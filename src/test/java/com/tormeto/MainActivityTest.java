@@ -29,7 +29,7 @@ public class MainActivityTest {
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        list = (ListView) activity.findViewById(R.id.listview);
+        list = activity.findViewById(R.id.listview);
     }
 
     private View row(int position) {
@@ -76,7 +76,7 @@ public class MainActivityTest {
     }
 
     private ShadowCanvas drawLabel(int position) {
-        GroupLabelView label = (GroupLabelView) row(position).findViewById(R.id.label);
+        GroupLabelView label = row(position).findViewById(R.id.label);
         label.layout(0, 0, 40, 40);
         Canvas canvas = new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         label.draw(canvas);
