@@ -40,7 +40,7 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
         groups = g;
         pages = p;
         contents = c;
-        surahList = MetaDataParser.getSurahNames2(mContext, mContext.getResources().getXml(R.xml.qurandata));
+        surahList = MetaDataParser.getSurahTransliteratedNames(mContext, mContext.getResources().getXml(R.xml.qurandata));
     }
 
     /**

@@ -30,7 +30,7 @@ public class MetaDataParser {
         return getNames(parser, "name");
     }
 
-    public static ArrayList<String> getSurahNames2(Context context, XmlResourceParser parser) {
+    public static ArrayList<String> getSurahTransliteratedNames(Context context, XmlResourceParser parser) {
         return getNames(parser, "tname");
     }
 

@@ -38,6 +38,6 @@ public class DataTest {
         assertEquals("الفاتحة",
                 MetaDataParser.getSurahNames(context, context.getResources().getXml(R.xml.qurandata)).get(0));
         assertEquals("Al-Fatihah",
-                MetaDataParser.getSurahNames2(context, context.getResources().getXml(R.xml.qurandata)).get(0));
+                MetaDataParser.getSurahTransliteratedNames(context, context.getResources().getXml(R.xml.qurandata)).get(0));
     }
 }
