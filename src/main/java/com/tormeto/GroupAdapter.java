@@ -202,9 +202,9 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
                 contentHolder.mContentIndex.setText(String.valueOf(position - titleCount + 1));
 
                 String title = "Surat " + surahList.get(getItem(position).sura - 1) + ",Ayan " + getItem(position).aya;
-                // le ends at the comma; its length marks where the aya part starts for the 12dp
+                // prefix ends at the comma; its length marks where the aya part starts for the 12dp
                 // span.
-                String le = "Surat " + surahList.get(getItem(position).sura - 1) + ",";
+                String prefix = "Surat " + surahList.get(getItem(position).sura - 1) + ",";
 
                 SpannableString spannableString = new SpannableString(title);
 
@@ -212,7 +212,7 @@ public class GroupAdapter extends BaseAdapter implements View.OnClickListener {
                 spannableString.setSpan(sizeSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(12, true);
-                spannableString.setSpan(absoluteSizeSpan, le.length(), title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(absoluteSizeSpan, prefix.length(), title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 contentHolder.mContentEn.setText(spannableString);
 
